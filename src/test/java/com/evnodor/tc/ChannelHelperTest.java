@@ -44,8 +44,7 @@ public class ChannelHelperTest {
 		assertTrue(ChannelHelper.getDeviceToken().startsWith("3."));
 	}
 
-	private String alipay(String status) throws InterruptedException {
-		PayTask.nextStatus = status;
+	private String alipay() throws InterruptedException {
 		Cocos2dxJavascriptJavaBridge.lastScript = null;
 		ChannelHelper.pay("alipay,ORDER");
 		for (int i = 0; i < 200 && Cocos2dxJavascriptJavaBridge.lastScript == null; i++) {
@@ -57,9 +56,11 @@ public class ChannelHelperTest {
 
 	@Test
 	public void alipayAnswersByStatus() throws InterruptedException {
-		assertEquals("cc.payRet(2)", alipay(PayTask.nextStatus));
-		assertEquals("cc.payRet(0)", alipay("9000"));
-		assertEquals("cc.payRet(1)", alipay("8000"));
+		assertEquals("cc.payRet(2)", alipay());
+		PayTask.nextStatus = "9000";
+		assertEquals("cc.payRet(0)", alipay());
+		PayTask.nextStatus = "8000";
+		assertEquals("cc.payRet(1)", alipay());
 	}
 
 	@Test
