@@ -39,9 +39,9 @@ public final class ChannelHelper {
 	 * Must run before any other method here, since mactivity, app, and api are only set in this
 	 * call.
 	 */
-	public static void onCreate(Activity v, AppActivity c) {
-		mactivity = v;
-		app = c;
+	public static void onCreate(Activity activity, AppActivity appActivity) {
+		mactivity = activity;
+		app = appActivity;
 		api = WXAPIFactory.createWXAPI(mactivity, WEIXIN_ID);
 		
 		UMGameAgent.init(mactivity);
@@ -74,7 +74,7 @@ public final class ChannelHelper {
 	public static void onStop() {
 	}
 
-	public static void onNewIntent(Intent paramIntent) {
+	public static void onNewIntent(Intent intent) {
 	}
 
 	public static void onActivityResult(int requestCode, int resultCode,Intent data) {
@@ -246,12 +246,12 @@ public final class ChannelHelper {
 		return api.isWXAppInstalled();
 	}
 
-	public static void sendWeChatAuthRequest(String _bt_info) {
+	public static void sendWeChatAuthRequest(String state) {
 		// send oauth request
 		api.registerApp(WEIXIN_ID);
 		final SendAuth.Req req = new SendAuth.Req();
 		req.scope = "snsapi_userinfo,snsapi_friend";
-		req.state = _bt_info;
+		req.state = state;
 		api.sendReq(req);
 	}
 
