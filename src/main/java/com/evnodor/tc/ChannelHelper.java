@@ -119,7 +119,7 @@ public final class ChannelHelper {
 	public static void logPay(int value, int price) {
 		// Price arrives in hundredths, so 600 is sent as 6.0; value is only widened to double. The
 		// trailing 22 is passed through as given.
-		UMGameAgent.pay(price / 100.0D, value / 1.0D, 22);
+		UMGameAgent.pay(price / 100.0D, value, 22);
 	}
 
 	public static void logEvent(String event) {
@@ -137,7 +137,7 @@ public final class ChannelHelper {
 		if (deviceToken != null && !deviceToken.isEmpty()) {
 			// A non-empty token is returned with the prefix "3.", e.g. "abc" gives "3.abc"; until
 			// the push registration callback succeeds the method returns "0".
-			return new StringBuilder().append("3.").append(ChannelHelper.deviceToken).toString();
+			return "3." + deviceToken;
 		} else {
 			return "0";
 		}
@@ -220,7 +220,7 @@ public final class ChannelHelper {
 			String paySign, String prepayid, String timeStamp) {
 		try{
 		PayReq req = new PayReq();
-		req.appId = "YOUR_WEIXIN_APP_ID";
+		req.appId = WEIXIN_ID;
 		req.partnerId = partnerid;
 		req.prepayId = prepayid;
 		req.packageValue = "Sign=WXPay";
